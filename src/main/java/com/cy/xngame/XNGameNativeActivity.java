@@ -599,6 +599,15 @@ public class XNGameNativeActivity extends UnityPlayerActivity {
     	
     }
     
+    public void submitExtraData(String data)
+    {
+    	
+		UserExtraData extraData = parseGameData(data);
+		
+    	U8Platform.getInstance().submitExtraData(extraData);
+    	
+    }
+    
     public void sendCallback(String method,String msg){
     	
     	// A null message is sent as an empty string. The object name and method name must match a
@@ -1019,6 +1028,14 @@ public class XNGameNativeActivity extends UnityPlayerActivity {
                 resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
+	
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions,
+	                                       int[] grantResults) {
+		
+		U8SDK.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults);
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+	}
 	
 	@Override
 	public void onBackPressed() {

@@ -164,8 +164,8 @@ public class QuickChSDK {
                     if(!TextUtils.isEmpty(loginCustomData)){
                         JSONObject ext = new JSONObject(loginCustomData);
                         json.put("ext", ext);
-                        U8SDK.getInstance().onLoginResult(json.toString());
                     }
+                    U8SDK.getInstance().onLoginResult(json.toString());
                 }
                 catch (JSONException e){
                     e.printStackTrace();
