@@ -120,26 +120,30 @@ public class U8Platform implements U8SDK.Listener {
     }
 
     public void setAvatarWithRoleId(String roleId, String avatarURL) {
-        if (invite() != null) {
-            invite().setAvatarWithRoleId(roleId, avatarURL);
+        IInvite invite = invite();
+        if (invite != null) {
+            invite.setAvatarWithRoleId(roleId, avatarURL);
         }
     }
 
     public void openOrCloseDownload(String flag) {
-        if (invite() != null) {
-            invite().openOrCloseDownload(flag);
+        IInvite invite = invite();
+        if (invite != null) {
+            invite.openOrCloseDownload(flag);
         }
     }
 
     public void isSmallPkg() {
-        if (invite() != null) {
-            invite().isSmallPkg();
+        IInvite invite = invite();
+        if (invite != null) {
+            invite.isSmallPkg();
         }
     }
 
     public void getDownloadProportionInfo() {
-        if (invite() != null) {
-            invite().getDownloadProportionInfo();
+        IInvite invite = invite();
+        if (invite != null) {
+            invite.getDownloadProportionInfo();
         }
     }
 }
