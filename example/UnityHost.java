@@ -33,11 +33,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import server.AvatarServers;
+
 @RunWith(RobolectricTestRunner.class)
 public class UnityHost {
 
     /** Starts the app from its launcher on a device with its storage mounted, up to the game activity. */
     public static XNGameNativeActivity launch() throws Exception {
+        AvatarServers.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -1,5 +1,6 @@
 package com.cy.xngame;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,8 @@ import example.UnityHost;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -235,10 +238,10 @@ public class GameJobsTest {
     }
 
     @Test
-    public void avatarFromTheAlbumIsCroppedSavedAndUploaded() throws Exception {
+    public void avatarFromTheAlbumIsCroppedSavedUploadedAndScanned() throws Exception {
         XNGameNativeActivity game = UnityHost.start();
 
-        game.setAvatarWithRoleId("1234567890", "http://localhost/");
+        game.setAvatarWithRoleId("1234567890", "http://localhost:18036/");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         IntentForResult album = shadowOf(game).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
@@ -253,9 +256,11 @@ public class GameJobsTest {
         shadowOf(game).receiveResult(crop.intent, Activity.RESULT_OK, null);
 
         JSONObject upload = awaitUnity("OnPluginSuc", 1);
-        assertEquals(37, upload.getInt("code"));
-        assertEquals("failed", upload.getString("message"));
-        assertTrue(new File(game.getExternalFilesDir("images"), "image.jpg").length() > 0);
+        assertEquals(36, upload.getInt("code"));
+        assertEquals("success", upload.getString("message"));
+        byte[] saved = Files.readAllBytes(new File(game.getExternalFilesDir("images"), "image.jpg").toPath());
+        assertTrue(saved.length > 0);
+        assertArrayEquals(saved, Files.readAllBytes(Paths.get("target/oss/xngame-avatar/1234567/1234567890.jpg")));
     }
 
     @Test
