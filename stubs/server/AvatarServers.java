@@ -107,7 +107,7 @@ public class AvatarServers {
         File[] buckets = STORE.listFiles();
         boolean stored = false;
         for (File bucket : buckets == null ? new File[0] : buckets) {
-            stored |= !object.isEmpty() && new File(bucket, object).isFile();
+            stored |= new File(bucket, object).isFile();
         }
         answer(exchange, 200, stored ? "pass" : "block");
     }
