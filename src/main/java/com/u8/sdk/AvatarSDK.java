@@ -32,7 +32,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.u8.sdk.utils.U8HttpUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -84,14 +84,15 @@ public class AvatarSDK {
 		U8SDK.getInstance().setActivityCallback(new ActivityCallbackAdapter() {
 			@Override
 			public void onPause() {
+				context.unregisterReceiver(receiver);
 				super.onPause();
 			}
 
 			@Override
 			public void onResume() {
 				super.onResume();
-				// Registered on every resume. The receiver stays silent once the download is known
-				// to be finished.
+				// Registered on every resume and unregistered on every pause. The receiver stays
+				// silent once the download is known to be finished.
 				context.registerReceiver(receiver, filter);
 			}
 			@Override
@@ -108,7 +109,7 @@ public class AvatarSDK {
 							}
 							break;
 						case TAKE_PICTURE:
-							if (tempUri != null ) {
+							if (tempUri != null && resultCode == Activity.RESULT_OK) {
 								startPhotoZoom(tempUri);
 								// Cleared so a repeated TAKE_PICTURE result does not crop the same
 								// file again.
@@ -117,11 +118,12 @@ public class AvatarSDK {
 							break;
 						case CROP_SMALL_PICTURE:
 							// flagC lets one crop result start one upload. A repeated crop result
-							// is ignored until the dialog is used again.
-							if (!flagC){
+							// is ignored until the dialog is used again, and a cancelled crop is
+							// ignored.
+							if (!flagC && resultCode == Activity.RESULT_OK){
 								flagC = true;
 								// Decoding, saving and uploading run off the callback thread. A
-								// missing crop file only prints a stack trace.
+								// missing crop file is reported as code 37, as a failed upload is.
 								new Thread(new Runnable() {
 									@Override
 									public void run() {
@@ -130,10 +132,19 @@ public class AvatarSDK {
 										try {
 											stream = U8SDK.getInstance().getContext().getContentResolver().openInputStream(cropUri);
 											photo = BitmapFactory.decodeStream(stream);
+											stream.close();
 											String savePhoto = ImageUtils.savePhoto(photo, U8SDK.getInstance().getContext().getExternalFilesDir("images").getAbsolutePath(), "image");
 											uploadImg(context, savePhoto, roleId);
-										} catch (FileNotFoundException e) {
+										} catch (IOException e) {
 											e.printStackTrace();
+											try {
+												JSONObject json = new JSONObject();
+												json.put("code", 37);
+												json.put("message", "failed");
+												U8SDK.getInstance().onResult(37, json.toString());
+											} catch (JSONException je) {
+												je.printStackTrace();
+											}
 										}
 
 									}
@@ -438,8 +449,8 @@ public class AvatarSDK {
 	private void authenticateIllegal(String fileName) {
 		String loadImg = U8HttpUtils.httpPost(uploadUrl+"api/aliyun/scan.php?object="+ serverId + "/" + fileName + ".jpg",null);
 		JSONObject json =  new JSONObject();
-		// Only an exact "pass" body gives code 36. Any other body, including null, gives 37. A
-		// failed upload also gives 37, with "failed".
+		// Only an exact "pass" body gives code 36. Any other body, including null, gives 37 with
+		// "failed", as a failed upload does.
 		if ("pass".equals(loadImg)) {
 			try {
 				json.put("code",36);
@@ -451,7 +462,7 @@ public class AvatarSDK {
 		} else {
 			try {
 				json.put("code",37);
-				json.put("message","success");
+				json.put("message","failed");
 				U8SDK.getInstance().onResult( 37,json.toString());
 			} catch (JSONException e) {
 				e.printStackTrace();

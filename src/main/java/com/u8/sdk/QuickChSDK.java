@@ -261,10 +261,15 @@ public class QuickChSDK {
 
             @Override
             public void onRequestPermissionResult(int requestCode,String[] permissions,int[] grantResults){
-                // Handles only request code 1, issued by initSDK. If granted, the deferred init
-                // runs; otherwise a toast is shown and the game exits.
-                if(requestCode == 1) {
-                    if((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+                // Handles only request code 1, issued by initSDK. If all are granted, the deferred
+                // init runs; otherwise a toast is shown and the game exits. An interrupted request,
+                // with no results, is ignored.
+                if(requestCode == 1 && grantResults.length > 0) {
+                    boolean granted = true;
+                    for (int grantResult : grantResults) {
+                        granted = granted && grantResult == PackageManager.PERMISSION_GRANTED;
+                    }
+                    if(granted) {
                         Sdk.getInstance().init(context, productCode, productKey);
                     } else {
                         Toast.makeText(context, "缺失相关权限，无法继续游戏", Toast.LENGTH_LONG).show();

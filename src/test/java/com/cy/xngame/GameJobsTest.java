@@ -4,18 +4,26 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.quicksdk.QuickSDK;
 import com.quicksdk.notifier.InitNotifier;
@@ -30,6 +38,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +46,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -106,6 +116,8 @@ public class GameJobsTest {
     @Test
     public void initWaitsForThePermissionsAndSendsItsFailure() throws Exception {
         XNGameNativeActivity game = UnityHost.launch();
+        // An interrupted request answers with no results.
+        game.onRequestPermissionsResult(1, new String[0], new int[0]);
         UnityHost.settle();
         assertTrue(unity("OnInitSuc").isEmpty());
 
@@ -114,6 +126,35 @@ public class GameJobsTest {
 
         ((InitNotifier) notifier("initNotifier")).onFailed("server down", "");
         assertEquals("-1", awaitUnity("OnInitSuc", 2).getString("code"));
+    }
+
+    @Test
+    public void aPermissionDeniedAfterTheFirstExitsWithoutInit() throws Exception {
+        XNGameNativeActivity game = UnityHost.launch();
+        String[] requested = shadowOf(game).getLastRequestedPermission().requestedPermissions;
+
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            game.onRequestPermissionsResult(1, requested,
+                    new int[] { PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED });
+            fail("the game went on");
+        } catch (SecurityException exit) {
+            assertEquals("exit 0", exit.getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
+        UnityHost.settle();
+        assertTrue(game.isFinishing());
+        assertTrue(unity("OnInitSuc").isEmpty());
     }
 
     @Test
@@ -264,8 +305,86 @@ public class GameJobsTest {
     }
 
     @Test
+    public void avatarCancelsUploadNothingAndAScanWithoutPassFails() throws Exception {
+        XNGameNativeActivity game = UnityHost.start();
+        shadowOf(game.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+
+        game.setAvatarWithRoleId("1234567890", "http://localhost:18036/elsewhere/");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        IntentForResult camera = shadowOf(game).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(game).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        assertFalse("com.android.camera.action.CROP".equals(
+                shadowOf(game).getNextStartedActivityForResult().intent.getAction()));
+
+        game.setAvatarWithRoleId("1234567890", "http://localhost:18036/elsewhere/");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        camera = shadowOf(game).getNextStartedActivityForResult();
+        shadowOf(game).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        IntentForResult crop = shadowOf(game).getNextStartedActivityForResult();
+        Uri cropped = crop.intent.getParcelableExtra("output");
+        try (FileOutputStream out = new FileOutputStream(cropped.getPath())) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(game).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+        UnityHost.settle();
+        assertEquals(0, new File(game.getExternalFilesDir("images"), "image.jpg").length());
+        assertTrue(unity("OnPluginSuc").isEmpty());
+
+        shadowOf(game).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        JSONObject upload = awaitUnity("OnPluginSuc", 1);
+        assertEquals(37, upload.getInt("code"));
+        assertEquals("failed", upload.getString("message"));
+    }
+
+    /**
+     * The phone's media provider, as far as a camera intent of an app that targets SDK 28 asks it:
+     * its file scan finds no media entry, so the camera's output stays the file Uri.
+     */
+    public static class MediaProvider extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            return new Bundle();
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
     public void downloadBridgeReportsSmallPackageAndProportion() throws Exception {
         XNGameNativeActivity game = UnityHost.start();
+        // A pause and a resume leave the progress receiver registered once.
+        game.onPause();
+        game.onResume();
 
         game.isSmallPkg();
         game.openOrCloseDownload("0");
@@ -275,6 +394,7 @@ public class GameJobsTest {
         assertEquals("{\"code\":51,\"message\":false}", unity("OnPluginSuc").get(0));
         assertEquals("{\"code\":50,\"message\":\"100\"}", unity("OnPluginSuc").get(1));
         assertEquals("{\"code\":50,\"message\":\"100\"}", unity("OnPluginSuc").get(2));
+        assertEquals(3, unity("OnPluginSuc").size());
     }
 
     @Test
