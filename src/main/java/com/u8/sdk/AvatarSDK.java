@@ -51,8 +51,8 @@ public class AvatarSDK {
 	private static final int CHOOSE_PICTURE = 0;
 	private static final int TAKE_PICTURE = 1;
 	// 用这个和Activitycallback回调做标示
-	private boolean flag;
-	private boolean flagC;
+	private boolean cropStarted;
+	private boolean cropHandled;
 	private static final int CROP_SMALL_PICTURE = 2;
 	protected static Uri tempUri;
 	private Uri cropUri;
@@ -97,9 +97,9 @@ public class AvatarSDK {
 			}
 			@Override
 			public void onActivityResult(int requestCode, int resultCode, Intent data) {
-				// startPhotoZoom sets flag, so after a crop starts only the crop result is
-				// handled. Choosing again from the dialog clears flag.
-				if (!flag || requestCode == CROP_SMALL_PICTURE) {
+				// startPhotoZoom sets cropStarted, so after a crop starts only the crop result is
+				// handled. Choosing again from the dialog clears cropStarted.
+				if (!cropStarted || requestCode == CROP_SMALL_PICTURE) {
 					switch (requestCode) {
 
 						case CHOOSE_PICTURE:
@@ -117,11 +117,11 @@ public class AvatarSDK {
 							}
 							break;
 						case CROP_SMALL_PICTURE:
-							// flagC lets one crop result start one upload. A repeated crop result
+							// cropHandled lets one crop result start one upload. A repeated crop result
 							// is ignored until the dialog is used again, and a cancelled crop is
 							// ignored.
-							if (!flagC && resultCode == Activity.RESULT_OK){
-								flagC = true;
+							if (!cropHandled && resultCode == Activity.RESULT_OK){
+								cropHandled = true;
 								// Decoding, saving and uploading run off the callback thread. A
 								// missing crop file is reported as code 37, as a failed upload is.
 								new Thread(new Runnable() {
@@ -164,11 +164,11 @@ public class AvatarSDK {
 			if (!isDownloadFinished){
 				if ("com.excelliance.open.action.downloadProportionInfo".equals(intent.getAction())){
 					// A broadcast without "proportion" is forwarded as message "-1".
-					int intExtra = intent.getIntExtra("proportion",-1);
+					int proportion = intent.getIntExtra("proportion",-1);
 					try {
 						JSONObject json = new JSONObject();
 						json.put("code", 50);
-						json.put("message", intExtra + "");
+						json.put("message", proportion + "");
 						U8SDK.getInstance().onResult(50, json.toString());
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -219,13 +219,13 @@ public class AvatarSDK {
 	 * 判断当前是否是小包
 	 */
 	public void isSmallPkg(Context context) {
-		// If the reflective call fails, inv stays false, so code 51 is still reported, with false.
-		boolean inv =false;
+		// If the reflective call fails, smallPkg stays false, so code 51 is still reported, with false.
+		boolean smallPkg =false;
 		try {
 			Class<?> aClass = Class.forName("com.excelliance.lbsdk.LebianSdk");
-			Method isDownloadFinished = aClass.getDeclaredMethod("isSmallPkg", Context.class);
+			Method isSmallPkg = aClass.getDeclaredMethod("isSmallPkg", Context.class);
 			Object o = aClass.newInstance();
-			inv = (Boolean) isDownloadFinished.invoke(o, context);
+			smallPkg = (Boolean) isSmallPkg.invoke(o, context);
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		} catch (NoSuchMethodException e) {
@@ -241,7 +241,7 @@ public class AvatarSDK {
 		try {
 			JSONObject json = new JSONObject();
 			json.put("code", 51);
-			json.put("message", inv);
+			json.put("message", smallPkg);
 			U8SDK.getInstance().onResult(51, json.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -266,8 +266,8 @@ public class AvatarSDK {
 		builder.setItems(items, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				flagC = false;
-				flag = false;
+				cropHandled = false;
+				cropStarted = false;
 				// The crop output always goes to images/temp.jpg and overwrites the previous crop.
 				cropUri = Uri.fromFile(new File(U8SDK.getInstance().getContext().getExternalFilesDir("images"), "temp.jpg"));
 				switch (which) {
@@ -349,9 +349,9 @@ public class AvatarSDK {
 	private void closeDownload(Context context) {
 		try {
 			Class<?> aClass = Class.forName("com.excelliance.lbsdk.LebianSdk");
-			Method openDownload = aClass.getDeclaredMethod("closeDownload", Context.class);
+			Method closeDownload = aClass.getDeclaredMethod("closeDownload", Context.class);
 			Object o = aClass.newInstance();
-			openDownload.invoke(o, context);
+			closeDownload.invoke(o, context);
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		} catch (NoSuchMethodException e) {
@@ -370,7 +370,7 @@ public class AvatarSDK {
 	 * @param uri
 	 */
 	private  void startPhotoZoom(Uri uri) {
-		flag = true;
+		cropStarted = true;
 		// This asks for a square 128x128 JPEG written to cropUri. return-data is false, so the
 		// result Intent carries no bitmap.
 		Intent intent = new Intent("com.android.camera.action.CROP");
@@ -447,11 +447,11 @@ public class AvatarSDK {
 	 * @param fileName
 	 */
 	private void authenticateIllegal(String fileName) {
-		String loadImg = U8HttpUtils.httpPost(uploadUrl+"api/aliyun/scan.php?object="+ serverId + "/" + fileName + ".jpg",null);
+		String scanResult = U8HttpUtils.httpPost(uploadUrl+"api/aliyun/scan.php?object="+ serverId + "/" + fileName + ".jpg",null);
 		JSONObject json =  new JSONObject();
 		// Only an exact "pass" body gives code 36. Any other body, including null, gives 37 with
 		// "failed", as a failed upload does.
-		if ("pass".equals(loadImg)) {
+		if ("pass".equals(scanResult)) {
 			try {
 				json.put("code",36);
 				json.put("message","success");
