@@ -14,10 +14,10 @@ public class QuickChProxyApplication extends QuickSdkApplication{
 	}
 
 	@Override
-	protected void attachBaseContext(Context arg0) {
+	protected void attachBaseContext(Context base) {
 		// The base context is attached by super before U8SDK receives it.
-		super.attachBaseContext(arg0);
-		U8SDK.getInstance().onAppAttachBaseContext(this, arg0);
+		super.attachBaseContext(base);
+		U8SDK.getInstance().onAppAttachBaseContext(this, base);
 	}
 
 	@Override

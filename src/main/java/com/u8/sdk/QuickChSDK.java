@@ -202,7 +202,7 @@ public class QuickChSDK {
             }
 
             @Override
-            public void onFailed(String arg0, String arg1) {
+            public void onFailed(String msg, String trace) {
 
             }
         });
@@ -213,7 +213,7 @@ public class QuickChSDK {
             public void onSuccess(UserInfo userInfo) { U8SDK.getInstance().onLogout(); }
 
             @Override
-            public void onFailed(String arg0, String arg1) {
+            public void onFailed(String msg, String trace) {
 
             }
 
@@ -226,17 +226,17 @@ public class QuickChSDK {
         QuickSDK.getInstance().setPayNotifier(new PayNotifier() {
 
             @Override
-            public void onSuccess(String arg0, String arg1, String arg2) {
+            public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
 
             }
 
             @Override
-            public void onFailed(String arg0, String arg1, String arg2) {
+            public void onFailed(String cpOrderID, String message, String trace) {
 
             }
 
             @Override
-            public void onCancel(String arg0) {
+            public void onCancel(String cpOrderID) {
 
             }
         });
@@ -342,7 +342,7 @@ public class QuickChSDK {
     /**
      * Message 0 starts the channel login; it is sent by the delayed thread in login.
      */
-    private Handler mhHandler = new Handler(){
+    private Handler loginHandler = new Handler(){
         @Override
         public void handleMessage(Message msg){
             switch (msg.what){
@@ -369,7 +369,7 @@ public class QuickChSDK {
                 public void run() {
                     try {
                         Thread.sleep(3000);
-                        mhHandler.sendEmptyMessage(0);
+                        loginHandler.sendEmptyMessage(0);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -448,8 +448,7 @@ public class QuickChSDK {
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                 @Override
-                public void onClick(DialogInterface paramAnonymousDialogInterface,
-                                    int paramAnonymousInt) {
+                public void onClick(DialogInterface dialog, int which) {
                     Sdk.getInstance().exit(U8SDK.getInstance().getContext());
                 }
             });
