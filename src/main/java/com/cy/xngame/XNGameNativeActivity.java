@@ -362,20 +362,20 @@ public class XNGameNativeActivity extends UnityPlayerActivity {
      * IOException, the bytes read so far are returned and the input stream is not closed.
      */
     private byte[] readtextbytes(InputStream is) { 
-      ByteArrayOutputStream bais = new ByteArrayOutputStream();
+      ByteArrayOutputStream baos = new ByteArrayOutputStream();
       byte[] buffer = new byte[1024];
  
       int len = 0;
       try { 
          while((len = is.read(buffer)) != -1) {
-             bais.write(buffer,0,len);
+             baos.write(buffer,0,len);
          }
-         bais.close();
+         baos.close();
          is.close();
       } catch(IOException e) { 
 
       }
-      return bais.toByteArray();
+      return baos.toByteArray();
     }
     
     /**
@@ -403,15 +403,13 @@ public class XNGameNativeActivity extends UnityPlayerActivity {
     }
 	
 	public byte[] LoadBytes(String st) {
-       byte[] rt = null;
        InputStream buff = null;
        try {
            buff = assetManager.open(st);
        } catch (IOException e) {
            System.err.println(e.getMessage());
        }
-       rt = readtextbytes(buff);
-       return rt;
+       return readtextbytes(buff);
    }
 	
 	/**
@@ -470,11 +468,10 @@ public class XNGameNativeActivity extends UnityPlayerActivity {
      * Output lines are joined with no separator and then lowercased. An IOException yields "".
      */
     public String getCpuInfo() {
-       String str1 = "/proc/cpuinfo";
-       String str2 = "";
+       String cpuInfo = "";
        try {
-           String[] cpuInfo = { "/system/bin/cat", str1 };
-           ProcessBuilder processBuilder = new ProcessBuilder(cpuInfo);
+           String[] command = { "/system/bin/cat", "/proc/cpuinfo" };
+           ProcessBuilder processBuilder = new ProcessBuilder(command);
            Process process = processBuilder.start();
            StringBuffer stringBuffer = new StringBuffer();
            BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream(), "utf-8"));
@@ -486,10 +483,10 @@ public class XNGameNativeActivity extends UnityPlayerActivity {
            }
 
            br.close();
-           str2 = stringBuffer.toString().toLowerCase();
+           cpuInfo = stringBuffer.toString().toLowerCase();
        } catch(IOException ex) {}
 
-       return str2;
+       return cpuInfo;
     }
     
     public String getChannelID()
@@ -512,19 +509,19 @@ public class XNGameNativeActivity extends UnityPlayerActivity {
      * "0" when there is no active network or for any other type.
      */
     public String getNetWorkInfo() {
-        String str = "0";
+        String networkType = "0";
         NetworkInfo activeNetworkInfo = ((ConnectivityManager)getSystemService("connectivity")).getActiveNetworkInfo();
         if(activeNetworkInfo == null) {
-            str = "0";
+            networkType = "0";
         } else {
             int type = activeNetworkInfo.getType();
             if(type == 0) {
-                str = "1";
+                networkType = "1";
             } else if(type == 1) {
-                str = "2";
+                networkType = "2";
             }
         }
-        return str;
+        return networkType;
     }
     
     public float getCurBatteryPercent() {
