@@ -88,7 +88,7 @@ public class XNGameNativeActivity extends UnityPlayerActivity {
     {
 		 // Below API 16 the system UI flags are not available, so only the fullscreen window flag
 		 // is set and the navigation bar stays visible.
-		 if(Build.VERSION.SDK_INT < 16)
+		 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
 		 {
 		  getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 		  WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -510,14 +510,14 @@ public class XNGameNativeActivity extends UnityPlayerActivity {
      */
     public String getNetWorkInfo() {
         String networkType = "0";
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager)getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if(activeNetworkInfo == null) {
             networkType = "0";
         } else {
             int type = activeNetworkInfo.getType();
-            if(type == 0) {
+            if(type == ConnectivityManager.TYPE_MOBILE) {
                 networkType = "1";
-            } else if(type == 1) {
+            } else if(type == ConnectivityManager.TYPE_WIFI) {
                 networkType = "2";
             }
         }
@@ -827,7 +827,7 @@ public class XNGameNativeActivity extends UnityPlayerActivity {
         // ACTION_BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current level
         // right after registering. Until that first delivery, getCurBatteryPercent reports the
         // field's initial value of 1.
-        registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }
     
     protected Bundle getActivityMetaDataBundle(PackageManager pm, ComponentName componentName) {

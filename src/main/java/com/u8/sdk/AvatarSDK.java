@@ -277,7 +277,7 @@ public class AvatarSDK {
 						U8SDK.getInstance().getContext().startActivityForResult(openAlbumIntent, CHOOSE_PICTURE);
 						break;
 					case 1:
-						if (Build.VERSION.SDK_INT >= 23) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 							int checkSelfPermission = ContextCompat.checkSelfPermission(U8SDK.getInstance().getContext(), Manifest.permission.CAMERA);
 							if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
 								// This reuses CROP_SMALL_PICTURE as the permission request code.
@@ -374,7 +374,7 @@ public class AvatarSDK {
 		// This asks for a square 128x128 JPEG written to cropUri. return-data is false, so the
 		// result Intent carries no bitmap.
 		Intent intent = new Intent("com.android.camera.action.CROP");
-		if (Build.VERSION.SDK_INT >= 24){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		}
 		intent.setDataAndType(uri, "image/*");

@@ -76,7 +76,7 @@ public class QuickChSDK {
         productKey = U8SDK.getInstance().getSDKParams().getString("QuickProductKey");
 
         //Android 6.0及以上需先申请运行时权限，授权后再初始化
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Channel type 23 also needs both SMS permissions before init.
             if (Extend.getInstance().getChannelType() == 23) {
                 try {
